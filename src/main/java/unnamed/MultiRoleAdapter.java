@@ -721,7 +721,10 @@ public class MultiRoleAdapter implements
   }
 
   public AudioAttributesImpl build() {
-    return new AudioAttributesImplApi21(((AudioAttributes.Builder) target).build(), 0);
+    final AudioAttributesImplApi21 impl = new AudioAttributesImplApi21();
+    impl.mAudioAttributes = ((AudioAttributes.Builder) target).build();
+    impl.mLegacyStreamType = 0;
+    return impl;
   }
 
   @Override

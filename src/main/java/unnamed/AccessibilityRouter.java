@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AccessibilityRouter {
+  public io.flutter.view.a handler;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ChannelMessageHandler {
+  void handleAccessibilityMessage(Object message, ReplyCallback reply);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConnectionFailedDelegate {
+  void setConnectionListener(ConnectionOutcome outcome);
+}

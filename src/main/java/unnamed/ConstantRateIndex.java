@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ConstantRateIndex {
+  public long unitsPerSecond;
+  public long unitCount;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class EmitterHolder {
+  public EventEmitter emitter;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface EventStreamHandler {
+  void setListener(EventEmitter listener);
+
+  void onCancel();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class Guard {
+  public static void checkArgument(final boolean expression) {
+    if (!expression) {
+      throw new IllegalArgumentException();
+    }
+  }
+}

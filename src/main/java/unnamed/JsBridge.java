@@ -1,0 +1,5 @@
+package unnamed;
+
+public class JsBridge {
+  public MessageDispatcher dispatcher;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ListenerHolder {
+  public JsBridge listener;
+}

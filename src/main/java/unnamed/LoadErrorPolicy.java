@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LoadErrorPolicy {
+  int getMinRetryCount(int dataType);
+}

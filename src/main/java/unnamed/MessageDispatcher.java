@@ -1,0 +1,7 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface MessageDispatcher {
+  void dispatch(String method, JSONObject data);
+}

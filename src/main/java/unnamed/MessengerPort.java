@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessengerPort {
+  void setMessageHandler(String channel, Object handler);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class MethodInvocation {
+  public String method;
+  public Object arguments;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MethodInvocationHandler {
+  void handleProcessText(MethodInvocation methodCall, MethodResult reply);
+}

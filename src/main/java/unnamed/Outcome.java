@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Outcome {
+  public static final Outcome DEFAULT = new Outcome();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ProductEntry {
+  public String productType;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SampleIndexMapper {
+  long usToSample(long timeUs);
+
+  long getPosition();
+}
