@@ -262,7 +262,7 @@ public class MultiRoleAdapter implements
   public StreamOffsetInfo peekFrame() {
     // Returns the newest frame without removing it. An empty deque throws whatever
     // FrameErrors.MISSING supplies.
-    return (StreamOffsetInfo) Optional.ofNullable((StreamOffsetInfo) ((ArrayDeque) target).peek()).orElseThrow(FrameErrors.MISSING);
+    return Optional.ofNullable((StreamOffsetInfo) ((ArrayDeque) target).peek()).orElseThrow(FrameErrors.MISSING);
   }
 
   public void notifyListeners(final int state, final long positionMs, final long contentPositionMs) {
@@ -314,8 +314,7 @@ public class MultiRoleAdapter implements
 
   @Override
   public WebViewProviderBoundaryInterface createWebView(WebView webview) {
-    return (WebViewProviderBoundaryInterface)
-        BoundaryProxies.cast(
+    return BoundaryProxies.cast(
             WebViewProviderBoundaryInterface.class,
             ((WebViewProviderFactoryBoundaryInterface) target).createWebView(webview));
   }
@@ -343,7 +342,7 @@ public class MultiRoleAdapter implements
     AccessibilityRouter router = (AccessibilityRouter) target;
     // With no handler, the message is ignored but still answered with null. Every handled or
     // unknown type also ends with a null reply.
-    if (((io.flutter.view.a) router.handler) == null) {
+    if (router.handler == null) {
       reply.reply(null);
       return;
     }
@@ -357,7 +356,7 @@ public class MultiRoleAdapter implements
         {
           Integer nodeId = (Integer) map.get("nodeId");
           if (nodeId != null) {
-            ((io.flutter.view.a) router.handler).a.h(nodeId.intValue(), 8);
+            router.handler.a.h(nodeId.intValue(), 8);
           }
           break;
         }
@@ -365,7 +364,7 @@ public class MultiRoleAdapter implements
         {
           Integer nodeId = (Integer) map.get("nodeId");
           if (nodeId != null) {
-            ((io.flutter.view.a) router.handler).a.h(nodeId.intValue(), 1);
+            router.handler.a.h(nodeId.intValue(), 1);
           }
           break;
         }
@@ -373,7 +372,7 @@ public class MultiRoleAdapter implements
         {
           Integer nodeId = (Integer) map.get("nodeId");
           if (nodeId != null) {
-            ((io.flutter.view.a) router.handler).a.h(nodeId.intValue(), 2);
+            router.handler.a.h(nodeId.intValue(), 2);
           }
           break;
         }
@@ -381,7 +380,7 @@ public class MultiRoleAdapter implements
         {
           String text = (String) data.get("message");
           if (text != null) {
-            io.flutter.view.b bridge = ((io.flutter.view.a) router.handler).a;
+            io.flutter.view.b bridge = router.handler.a;
             // On SDK 28 and later, tooltips send no event from here.
             if (Build.VERSION.SDK_INT >= 28) {
               break;
@@ -396,7 +395,7 @@ public class MultiRoleAdapter implements
         {
           String text = (String) data.get("message");
           if (text != null) {
-            io.flutter.view.a handler = (io.flutter.view.a) router.handler;
+            io.flutter.view.a handler = router.handler;
             // On SDK 36 and later, the deprecation is only logged; the announcement is still made.
             if (Build.VERSION.SDK_INT >= 36) {
               handler.getClass();
@@ -589,24 +588,21 @@ public class MultiRoleAdapter implements
 
   @Override
   public ProfileStoreBoundaryInterface getProfileStore() {
-    return (ProfileStoreBoundaryInterface)
-        BoundaryProxies.cast(
+    return BoundaryProxies.cast(
             ProfileStoreBoundaryInterface.class,
             ((WebViewProviderFactoryBoundaryInterface) target).getProfileStore());
   }
 
   @Override
   public StaticsBoundaryInterface getStatics() {
-    return (StaticsBoundaryInterface)
-        BoundaryProxies.cast(
+    return BoundaryProxies.cast(
             StaticsBoundaryInterface.class,
             ((WebViewProviderFactoryBoundaryInterface) target).getStatics());
   }
 
   @Override
   public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-    return (WebkitToCompatConverterBoundaryInterface)
-        BoundaryProxies.cast(
+    return BoundaryProxies.cast(
             WebkitToCompatConverterBoundaryInterface.class,
             ((WebViewProviderFactoryBoundaryInterface) target).getWebkitToCompatConverter());
   }
@@ -623,7 +619,7 @@ public class MultiRoleAdapter implements
 
   @Override
   public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
-    final WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) BoundaryProxies.cast(WebMessageBoundaryInterface.class, message);
+    final WebMessageBoundaryInterface webMessage = BoundaryProxies.cast(WebMessageBoundaryInterface.class, message);
     final InvocationHandler[] ports = webMessage.getPorts();
 
     Callbacks[] portWrappers = new Callbacks[ports.length];
@@ -631,7 +627,7 @@ public class MultiRoleAdapter implements
     for (int i = 0; i < ports.length; i++) {
       Object sharedState = Callbacks.SHARED_STATE;
       Callbacks port = new Callbacks(20, false);
-      port.target = (WebMessagePortBoundaryInterface) BoundaryProxies.cast(WebMessagePortBoundaryInterface.class, ports[i]);
+      port.target = BoundaryProxies.cast(WebMessagePortBoundaryInterface.class, ports[i]);
       portWrappers[i] = port;
     }
 
@@ -639,7 +635,7 @@ public class MultiRoleAdapter implements
     // Payload type 0 is a string and 1 an ArrayBuffer; other types yield no data, and the message
     // is dropped without a reply.
     if (FeatureFlags.MESSAGE_PAYLOAD.isSupported()) {
-      final WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) BoundaryProxies.cast(
+      final WebMessagePayloadBoundaryInterface payload = BoundaryProxies.cast(
           WebMessagePayloadBoundaryInterface.class, webMessage.getMessagePayload());
       final int payloadType = payload.getType();
 
@@ -659,13 +655,13 @@ public class MultiRoleAdapter implements
     }
 
     if (messageData != null) {
-      final JsReplyProxyBoundaryInterface replyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryProxies.cast(
+      final JsReplyProxyBoundaryInterface replyProxyBoundaryInterface = BoundaryProxies.cast(
           JsReplyProxyBoundaryInterface.class, replyProxy);
       // getOrCreatePeer keeps one wrapper per reply proxy rather than making a new one per
       // message.
       final ReplyProxyWrapper replyProxyWrapper = (ReplyProxyWrapper) replyProxyBoundaryInterface.getOrCreatePeer(() ->
           new ReplyProxyWrapper(replyProxyBoundaryInterface));
-      final JsBridge bridge = (JsBridge) ((ListenerHolder) target).listener;
+      final JsBridge bridge = ((ListenerHolder) target).listener;
       final int type = messageData.type;
 
       // Only string data is accepted; an ArrayBuffer message ends here with IllegalStateException.
@@ -683,7 +679,7 @@ public class MultiRoleAdapter implements
         final JSONObject object = new JSONObject(text);
         final String method = object.getString("method");
         final JSONObject params = object.getJSONObject("data");
-        ((MessageDispatcher) bridge.dispatcher).dispatch(method, params);
+        bridge.dispatcher.dispatch(method, params);
       } catch (JSONException exception) {
         ErrorReporter.report("Error parsing JS message", exception);
       }
@@ -733,7 +729,7 @@ public class MultiRoleAdapter implements
     final ProcessTextHandler handler = (ProcessTextHandler) channel.handler;
     // With no handler, the call gets no reply at all.
     if (handler != null) {
-      final String method = (String) methodCall.method;
+      final String method = methodCall.method;
       final Object args = methodCall.arguments;
 
       if (method.equals("ProcessText.processTextAction")) {
@@ -744,7 +740,7 @@ public class MultiRoleAdapter implements
           final String id = (String) arguments.get(0);
           final String text = (String) arguments.get(1);
           final boolean readOnly = (Boolean) arguments.get(2);
-          ((ProcessTextHandler) channel.handler).processTextAction(id, text, readOnly, reply);
+          handler.processTextAction(id, text, readOnly, reply);
         } catch (IllegalStateException exception) {
           reply.error("error", exception.getMessage(), null);
         }
@@ -775,7 +771,7 @@ public class MultiRoleAdapter implements
         }
       default:
         {
-          final Context context = (Context) ((ContextProvider) target).get();
+          final Context context = ((ContextProvider) target).get();
           final int schemaVersion = Integer.valueOf(EventSchemaManager.SCHEMA_VERSION);
           return new EventSchemaManager(context, "com.google.android.datatransport.events", schemaVersion);
         }
@@ -881,7 +877,7 @@ public class MultiRoleAdapter implements
   public MultiRoleAdapter(final EngineMessenger messenger) {
     kind = 12;
     final HandlerAdapter handler = new HandlerAdapter(11, this);
-    new ChannelBinding((Object) messenger, "flutter/mousecursor", (Object) Codecs.DEFAULT, (Object) null).setHandler(handler);
+    new ChannelBinding(messenger, "flutter/mousecursor", Codecs.DEFAULT, null).setHandler(handler);
   }
 
   /**
@@ -890,7 +886,7 @@ public class MultiRoleAdapter implements
   public MultiRoleAdapter(final MessengerPort messenger) {
     kind = 10;
     final ChannelHandler handler = new ChannelHandler(this);
-    new ChannelBinding((Object) messenger, "flutter/keyboard", (Object) Codecs.DEFAULT, (Object) null).setHandler(handler);
+    new ChannelBinding(messenger, "flutter/keyboard", Codecs.DEFAULT, null).setHandler(handler);
   }
 
   public MultiRoleAdapter(final int kind, final Object target) {
