@@ -3,8 +3,6 @@ package unnamed;
 import java.io.IOException;
 
 public class Callbacks implements LoaderCallback {
-  public static final Object SHARED_STATE = new Object();
-
   public final int kind;
 
   public Object target;

@@ -1,10 +1,6 @@
 package unnamed;
 
-import java.util.concurrent.atomic.AtomicLong;
-
 public class LoadInfo {
-  public static final AtomicLong ID_SOURCE = new AtomicLong();
-
   public long loadDurationMs;
   public DataRequest dataSpec;
 

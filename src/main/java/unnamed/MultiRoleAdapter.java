@@ -113,7 +113,6 @@ public class MultiRoleAdapter implements
    */
   public Outcome resolveDefault(final Request request) {
     request.payload.getClass();
-    request.payload.getClass();
     return Outcome.DEFAULT;
   }
 
@@ -322,14 +321,12 @@ public class MultiRoleAdapter implements
   @Override
   public long usToSample(long timeUs) {
     ConstantRateIndex index = (ConstantRateIndex) target;
-    index.getClass();
-    String deviceInfo = Platform.DEVICE_INFO;
     // Converts microseconds to a unit index clamped to [0, unitCount - 1]. Example: 2,500,000 µs
     // at 44,100 units/s gives 110,250; with 100,000 units it clamps to 99,999. A unitCount of 0
     // makes the upper bound -1, and the max then returns 0.
     long scaled = timeUs * index.unitsPerSecond;
     long count = index.unitCount;
-    return Math.max(0L, Math.min(scaled / 1000000L, count + -1L));
+    return Math.max(0L, Math.min(scaled / 1000000L, count - 1L));
   }
 
   @Override
@@ -442,9 +439,6 @@ public class MultiRoleAdapter implements
   public void onLoadCompleted(final LoadTask loadable, final long elapsedRealtimeMs, final long loadDurationMs) {
     final ParsingLoadTask task = (ParsingLoadTask) loadable;
     final DashSource source = (DashSource) target;
-    Object idSource = LoadInfo.ID_SOURCE;
-    long taskId = task.taskId;
-    Uri lastUri = task.statsSource.lastUri;
     LoadInfo loadEventInfo = new LoadInfo(loadDurationMs);
     source.loadErrorPolicy.getClass();
     source.eventDispatcher.loadCompleted(loadEventInfo, task.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
@@ -625,7 +619,6 @@ public class MultiRoleAdapter implements
     Callbacks[] portWrappers = new Callbacks[ports.length];
 
     for (int i = 0; i < ports.length; i++) {
-      Object sharedState = Callbacks.SHARED_STATE;
       Callbacks port = new Callbacks(20, false);
       port.target = BoundaryProxies.cast(WebMessagePortBoundaryInterface.class, ports[i]);
       portWrappers[i] = port;
@@ -772,8 +765,7 @@ public class MultiRoleAdapter implements
       default:
         {
           final Context context = ((ContextProvider) target).get();
-          final int schemaVersion = Integer.valueOf(EventSchemaManager.SCHEMA_VERSION);
-          return new EventSchemaManager(context, "com.google.android.datatransport.events", schemaVersion);
+          return new EventSchemaManager(context, "com.google.android.datatransport.events", EventSchemaManager.SCHEMA_VERSION);
         }
     }
   }
@@ -800,9 +792,6 @@ public class MultiRoleAdapter implements
       final int errorCount) {
     final ParsingLoadTask task = (ParsingLoadTask) loadable;
     final DashSource source = (DashSource) target;
-    Object idSource = LoadInfo.ID_SOURCE;
-    long taskId = task.taskId;
-    Uri lastUri = task.statsSource.lastUri;
     final LoadInfo loadEventInfo = new LoadInfo(loadDurationMs);
     final int type = task.type;
     source.loadErrorPolicy.getClass();

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ParsingLoadTask implements LoadTask {
-  public final long taskId = LoadInfo.ID_SOURCE.getAndIncrement();
   public final DataRequest dataSpec;
   public final int type;
   public final UpstreamSource statsSource;
