@@ -96,9 +96,8 @@ public class MultiRoleAdapter implements
     }
   }
 
-  // Digits, '#' and '*'.
   public static boolean isDialChar(final int ch) {
-    return 48 <= ch && ch <= 57 || ch == 35 || ch == 42;
+    return '0' <= ch && ch <= '9' || ch == '#' || ch == '*';
   }
 
   public static Placeholder newPlaceholder(final PlaceholderSource source) {
@@ -204,8 +203,7 @@ public class MultiRoleAdapter implements
   }
 
   public MultiRoleAdapter setUsage(final int usage) {
-    // USAGE_ASSISTANT (16) is mapped to USAGE_ASSISTANCE_NAVIGATION_GUIDANCE (12).
-    final int mappedUsage = usage == 16 ? 12 : usage;
+    final int mappedUsage = usage == AudioAttributes.USAGE_ASSISTANT ? AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE : usage;
     ((AudioAttributes.Builder) target).setUsage(mappedUsage);
     return this;
   }
@@ -353,7 +351,7 @@ public class MultiRoleAdapter implements
         {
           Integer nodeId = (Integer) map.get("nodeId");
           if (nodeId != null) {
-            router.handler.a.h(nodeId.intValue(), 8);
+            router.handler.a.h(nodeId.intValue(), AccessibilityEvent.TYPE_VIEW_FOCUSED);
           }
           break;
         }
@@ -361,7 +359,7 @@ public class MultiRoleAdapter implements
         {
           Integer nodeId = (Integer) map.get("nodeId");
           if (nodeId != null) {
-            router.handler.a.h(nodeId.intValue(), 1);
+            router.handler.a.h(nodeId.intValue(), AccessibilityEvent.TYPE_VIEW_CLICKED);
           }
           break;
         }
@@ -369,7 +367,7 @@ public class MultiRoleAdapter implements
         {
           Integer nodeId = (Integer) map.get("nodeId");
           if (nodeId != null) {
-            router.handler.a.h(nodeId.intValue(), 2);
+            router.handler.a.h(nodeId.intValue(), AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
           }
           break;
         }
@@ -379,10 +377,10 @@ public class MultiRoleAdapter implements
           if (text != null) {
             io.flutter.view.b bridge = router.handler.a;
             // On SDK 28 and later, tooltips send no event from here.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
               break;
             }
-            AccessibilityEvent event = bridge.e(0, 32);
+            AccessibilityEvent event = bridge.e(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
             event.getText().add(text);
             bridge.i(event);
           }
