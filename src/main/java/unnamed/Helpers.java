@@ -1,10 +1,6 @@
 package unnamed;
 
 public class Helpers {
-  public static String concat(final StringBuilder builder, final String first, final String second, final String third) {
-    return builder.append(first).append(second).append(third).toString();
-  }
-
   // The frame depth limit is hidden in the caller's constants and is not decoded here.
   public static int combine(final int first, final int second, final int third, final int fourth) {
     throw new UnsupportedOperationException("The frame depth limit is hidden and is not decoded");

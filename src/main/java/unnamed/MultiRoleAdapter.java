@@ -181,8 +181,7 @@ public class MultiRoleAdapter implements
    */
   public void setProductList(final ArrayList productList) {
     if (productList.isEmpty()) {
-      Errors.illegalArgument("Product list cannot be empty.");
-      return;
+      throw new IllegalArgumentException("Product list cannot be empty.");
     }
 
     final Set<String> productTypeSet = new HashSet<>();
@@ -199,7 +198,7 @@ public class MultiRoleAdapter implements
       return;
     }
 
-    Errors.illegalArgument("All products should be of the same product type.");
+    throw new IllegalArgumentException("All products should be of the same product type.");
   }
 
   public MultiRoleAdapter setUsage(final int usage) {
@@ -657,8 +656,8 @@ public class MultiRoleAdapter implements
 
       // Only string data is accepted; an ArrayBuffer message ends here with IllegalStateException.
       if (type != 0) {
-        String error = Helpers.concat(new StringBuilder("Wrong data accessor type detected. "),
-            type != 0 ? type != 1 ? "Unknown" : "ArrayBuffer" : "String", " expected, but got ", "String");
+        String error = "Wrong data accessor type detected. "
+            + (type != 0 ? type != 1 ? "Unknown" : "ArrayBuffer" : "String") + " expected, but got String";
         throw new IllegalStateException(error);
       }
 
